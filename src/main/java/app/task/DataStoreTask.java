@@ -1,0 +1,109 @@
+package app.task;
+
+import android.content.Context;
+
+import collection.IndexedIterator;
+import collection.IndexedSet;
+
+import core.Checks;
+import core.UnitValue;
+
+import coroutine.Launcher;
+import coroutine.Scope;
+
+import fn.Func0;
+import fn.Func1;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.Set;
+
+import job.ActionJob;
+
+import lambda.LambdaBase;
+
+import store.StoreSpec;
+
+/**
+ * Kind 1 feeds a set to a sink, kinds 2 and 3 build a store file, and any other kind launches a
+ * job.
+ */
+public final class DataStoreTask extends LambdaBase implements Func0 {
+    public final int kind;
+    public final Object context;
+    public final Object input;
+
+    public DataStoreTask(Object obj, int i, Object obj2) {
+        super(0);
+        this.kind = i;
+        this.context = obj;
+        this.input = obj2;
+    }
+
+    public final File createFile() {
+        int i = this.kind;
+        Object obj = this.input;
+        Object obj2 = this.context;
+        switch (i) {
+            case 2:
+                Context context = (Context) obj2;
+                Checks.checkExpression(context, "applicationContext");
+                String name = ((StoreSpec) obj).name;
+                Checks.checkParameter(name, "name");
+                String concat = Checks.appendTo(".preferences_pb", name);
+                Checks.checkParameter(concat, "fileName");
+                // The path comes from the application context's files dir, so it does not depend
+                // on which context was passed.
+                return new File(context.getApplicationContext().getFilesDir(), Checks.appendTo(concat, "datastore/"));
+            default:
+                Context context2 = (Context) obj2;
+                String str = (String) obj;
+                Checks.checkParameter(context2, "<this>");
+                Checks.checkParameter(str, "fileName");
+                return new File(context2.getApplicationContext().getFilesDir(), Checks.appendTo(str, "datastore/"));
+        }
+    }
+
+    public final void runCollect() {
+        int i = this.kind;
+        Object obj = this.context;
+        Object obj2 = this.input;
+        switch (i) {
+            case 1:
+                Set set = (IndexedSet) obj;
+                Sink sink = (Sink) obj2;
+                Iterator it = (IndexedIterator) set.iterator();
+                // Only the first element is handed to the sink, and that path always throws. An
+                // empty set returns quietly.
+                if (it.hasNext()) {
+                    Object element = it.next();
+                    ((Checks) sink).accept(element);
+                    throw null;
+                }
+                return;
+            default:
+                // Launches the job on the scope and returns without waiting for it.
+                Launcher.launch((Scope) obj, new ActionJob((Func1) obj2, null));
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (i) {
+            case 1:
+                runCollect();
+                return unit;
+            case 2:
+                // Kinds 2 and 3 return the File. All other kinds return the unit value.
+                return createFile();
+            case 3:
+                return createFile();
+            default:
+                runCollect();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.task;
+
+import android.view.View;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Comparator;
+
+import prefetch.PrefetchTask;
+
+import viewsupport.ViewDepth;
+import viewsupport.ViewReflection;
+
+/**
+ * The mode picks what is ordered: 0 is entries, 1 and 3 are views, 2 is prefetch tasks, and any
+ * other value is constructors.
+ */
+public final class ViewOrderComparator implements Comparator {
+    public final int mode;
+
+    public ViewOrderComparator(int i) {
+        this.mode = i;
+    }
+
+    public final int compareViews(View view, View view1) {
+        switch (this.mode) {
+            case 1: {
+                Field field = ViewReflection.cachedField;
+                float m = ViewDepth.getZ(view);
+                float m2 = ViewDepth.getZ(view1);
+                // Views with the greater Z come first
+                return m > m2 ? -1 : m < m2 ? 1 : 0;
+            }
+            default:
+                // Orders views by their top edge, smallest first.
+                return view.getTop() - view1.getTop();
+        }
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0: {
+                ((Entry) obj).getClass();
+                // Both keys box to the same cached 0, so the identity check matches and every pair
+                // compares equal.
+                Integer num = 0;
+                ((Entry) obj2).getClass();
+                Integer num2 = 0;
+                if (num == num2) {
+                    return 0;
+                }
+                if (num == null) {
+                    return -1;
+                }
+                if (num2 != null) {
+                    return ((Comparable) num).compareTo(num2);
+                }
+                return 1;
+            }
+            case 1:
+                return compareViews((View) obj, (View) obj2);
+            case 2:
+                PrefetchTask first = (PrefetchTask) obj;
+                PrefetchTask second = (PrefetchTask) obj2;
+                // Tasks with a recycler view sort before tasks without one.
+                if ((first.recyclerView == null) != (second.recyclerView == null)) {
+                    return first.recyclerView != null ? -1 : 1;
+                }
+                boolean z = first.immediate;
+                // Immediate tasks come first. Among tasks alike in that, higher priority comes
+                // first, then smaller distance.
+                if (z == second.immediate) {
+                    // For example, priorities 5 and 2 give 2 - 5 = -3, so the priority-5 task
+                    // sorts first.
+                    int i4 = second.priority - first.priority;
+                    if (i4 != 0) {
+                        return i4;
+                    }
+                    int i5 = first.distance - second.distance;
+                    if (i5 != 0) {
+                        return i5;
+                    }
+                    return 0;
+                }
+                return z ? -1 : 1;
+            case 3:
+                return compareViews((View) obj, (View) obj2);
+            default: {
+                // Constructors with more parameters come first
+                Integer count = ((Constructor) obj2).getParameterTypes().length;
+                Integer count2 = ((Constructor) obj).getParameterTypes().length;
+                // == compares boxed identity, which holds for small cached counts. compareTo
+                // settles any other pair.
+                if (count == count2) {
+                    return 0;
+                }
+                if (count == null) {
+                    return -1;
+                }
+                if (count2 != null) {
+                    return ((Comparable) count).compareTo(count2);
+                }
+                return 1;
+            }
+        }
+    }
+}
