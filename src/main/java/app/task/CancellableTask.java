@@ -68,10 +68,10 @@ public final class CancellableTask extends LambdaBase implements Func1 {
                 onCancel((Throwable) obj);
                 break;
             case 2:
-                // Kind 2 checks that the value is non-null, then always throws.
+                // Kind 2 checks that the value is non-null, then hands it to the sink.
                 Checks.checkParameter(obj, "value");
-                ((Checks) (Sink) this.receiver).getClass();
-                throw null;
+                ((Checks) (Sink) this.receiver).accept(obj);
+                break;
             case 3:
                 onCancel((Throwable) obj);
                 break;

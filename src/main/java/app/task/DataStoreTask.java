@@ -73,12 +73,11 @@ public final class DataStoreTask extends LambdaBase implements Func0 {
                 Set set = (IndexedSet) obj;
                 Sink sink = (Sink) obj2;
                 Iterator it = (IndexedIterator) set.iterator();
-                // Only the first element is handed to the sink, and that path always throws. An
-                // empty set returns quietly.
-                if (it.hasNext()) {
+                // Every element is handed to the sink, in the set's order. An empty set returns
+                // quietly.
+                while (it.hasNext()) {
                     Object element = it.next();
                     ((Checks) sink).accept(element);
-                    throw null;
                 }
                 return;
             default:

@@ -43,7 +43,7 @@ public final class ConfigClickListener implements View.OnClickListener {
             case 0: {
                 // Save the chosen settings for this widget, refresh it and return its id
                 WidgetConfigActivity activity = (WidgetConfigActivity) owner;
-                int activityCompanion = WidgetConfigActivity.COMPANION;
+                int activityCompanion = WidgetConfigActivity.defaultWidgetId;
                 // Keys carry the widget id, so each placed widget keeps its own settings.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("com.example.erotic4uapp.WidgetConfigActivity",
                         0).edit();
@@ -78,7 +78,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 // when updateWidget reads them.
                 editor.apply();
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
-                int providerCompanion = Erotic4UWidgetProvider.COMPANION;
+                int providerCompanion = Erotic4UWidgetProvider.defaultAppWidgetId;
                 // The widget is refreshed only after saving, so it draws with the new settings.
                 WidgetUpdater.updateWidget(activity, appWidgetManager, activity.appWidgetId);
                 Intent resultIntent = new Intent();

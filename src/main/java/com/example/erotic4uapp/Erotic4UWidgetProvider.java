@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 
-import update.WidgetUpdater;
+import updater.WidgetUpdater;
 
 import util.Checks;
 
@@ -26,7 +26,7 @@ public final class Erotic4UWidgetProvider extends AppWidgetProvider {
             if (appWidgetId != 0) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 Checks.checkExpressionValueIsNotNull(appWidgetManager, "getInstance(context)");
-                WidgetUpdater.update(context, appWidgetManager, appWidgetId);
+                WidgetUpdater.updateWidget(context, appWidgetManager, appWidgetId);
             }
         }
     }
@@ -38,7 +38,7 @@ public final class Erotic4UWidgetProvider extends AppWidgetProvider {
         Checks.checkParameterIsNotNull(appWidgetIds, "appWidgetIds");
         // Each id is updated on its own. An empty array does nothing.
         for (int appWidgetId : appWidgetIds) {
-            WidgetUpdater.update(context, appWidgetManager, appWidgetId);
+            WidgetUpdater.updateWidget(context, appWidgetManager, appWidgetId);
         }
     }
 }

@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * What invoke returns when it has nothing to return.
+ */
+public enum UnitValue {
+    INSTANCE
+}

@@ -1,0 +1,5 @@
+package fn;
+
+public interface Func0 {
+    Object invoke();
+}

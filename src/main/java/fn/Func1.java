@@ -1,0 +1,5 @@
+package fn;
+
+public interface Func1 {
+    Object invoke(Object value);
+}
