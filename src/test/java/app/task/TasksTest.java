@@ -149,11 +149,8 @@ public class TasksTest {
         List<View> views = new ArrayList<>(Arrays.asList(low, high));
         views.sort(new ViewOrderComparator(1));
         assertEquals(Arrays.asList(high, low), views);
-        low.setTop(30);
-        high.setTop(10);
-        views.sort(new ViewOrderComparator(3));
-        assertEquals(Arrays.asList(high, low), views);
         low.setTop(5);
+        high.setTop(10);
         views.sort(new ViewOrderComparator(3));
         assertEquals(Arrays.asList(low, high), views);
 

@@ -24,15 +24,24 @@ public class ConfigClickListenerTest {
     private final EditText field = new EditText(RuntimeEnvironment.getApplication());
     private int refreshes;
 
+    private final class Clear extends ClearTextDelegate {
+        @Override
+        public void refresh() {
+            refreshes++;
+        }
+    }
+
+    private final class Toggle extends PasswordToggleDelegate {
+        @Override
+        public void refresh() {
+            refreshes++;
+        }
+    }
+
     @Test
     public void clearClickAndPasswordToggle() {
         field.setText("secret");
-        ClearTextDelegate clear = new ClearTextDelegate() {
-            @Override
-            public void refresh() {
-                refreshes++;
-            }
-        };
+        Clear clear = new Clear();
         clear.editText = field;
         new ConfigClickListener(1, clear).onClick(field);
         assertEquals("", field.getText().toString());
@@ -45,12 +54,7 @@ public class ConfigClickListenerTest {
         field.setText("secret");
         field.setTransformationMethod(PasswordTransformationMethod.getInstance());
         field.setSelection(3);
-        PasswordToggleDelegate toggle = new PasswordToggleDelegate() {
-            @Override
-            public void refresh() {
-                refreshes++;
-            }
-        };
+        Toggle toggle = new Toggle();
         toggle.textView = field;
         ConfigClickListener toggleClick = new ConfigClickListener(3, toggle);
         toggleClick.onClick(field);
@@ -64,20 +68,8 @@ public class ConfigClickListenerTest {
 
     @Test
     public void delegatesWithoutAFieldDoNothing() {
-        ClearTextDelegate clear = new ClearTextDelegate() {
-            @Override
-            public void refresh() {
-                refreshes++;
-            }
-        };
-        new ConfigClickListener(1, clear).onClick(field);
-        PasswordToggleDelegate toggle = new PasswordToggleDelegate() {
-            @Override
-            public void refresh() {
-                refreshes++;
-            }
-        };
-        new ConfigClickListener(3, toggle).onClick(field);
+        new ConfigClickListener(1, new Clear()).onClick(field);
+        new ConfigClickListener(3, new Toggle()).onClick(field);
         assertEquals(0, refreshes);
     }
 }
