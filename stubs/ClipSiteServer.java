@@ -39,12 +39,17 @@ public final class ClipSiteServer {
                     count = Integer.parseInt(parameter.substring(6));
                 }
             }
-            int status = count < 0 ? 400 : 200;
-            String body = count < 0 ? "count is missing"
-                    : "[" + String.join(",", videos.subList(0, Math.min(count, videos.size()))) + "]";
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", count < 0 ? "text/plain" : "application/json");
-            exchange.sendResponseHeaders(status, bytes.length);
+            byte[] bytes;
+            if (count < 0) {
+                bytes = "count is missing".getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/plain");
+                exchange.sendResponseHeaders(400, bytes.length);
+            } else {
+                String body = "[" + String.join(",", videos.subList(0, Math.min(count, videos.size()))) + "]";
+                bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, bytes.length);
+            }
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }

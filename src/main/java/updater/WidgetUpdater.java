@@ -37,6 +37,8 @@ import org.json.JSONObject;
  * updated back on it.
  */
 public final class WidgetUpdater {
+    private static final int PENDING_FLAGS = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         // The same file, keys and defaults as the config screen.
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.erotic4uapp.WidgetConfigActivity", 0);
@@ -101,20 +103,17 @@ public final class WidgetUpdater {
                 intent.putExtra("video_id", video.id);
                 // Extras do not tell PendingIntents apart, so each row has its own request code
                 // (the open-app control keeps the widget's own).
-                row.setOnClickPendingIntent(R.id.videoTitle, PendingIntent.getActivity(context, appWidgetId * 1000 + i + 1, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                row.setOnClickPendingIntent(R.id.videoTitle, PendingIntent.getActivity(context, appWidgetId * 1000 + i + 1, intent, PENDING_FLAGS));
                 views.addView(R.id.videoList, row);
             }
         }
         Intent openApp = new Intent(context, DeepLinkHandlerActivity.class);
         openApp.putExtra("action", "open_app");
-        views.setOnClickPendingIntent(R.id.openAppButton, PendingIntent.getActivity(context, appWidgetId * 1000, openApp,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        views.setOnClickPendingIntent(R.id.openAppButton, PendingIntent.getActivity(context, appWidgetId * 1000, openApp, PENDING_FLAGS));
         Intent refresh = new Intent(context, Erotic4UWidgetProvider.class);
         refresh.setAction("com.example.erotic4uapp.ACTION_MANUAL_UPDATE");
         refresh.putExtra("appWidgetId", appWidgetId);
-        views.setOnClickPendingIntent(R.id.refreshButton, PendingIntent.getBroadcast(context, appWidgetId, refresh,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        views.setOnClickPendingIntent(R.id.refreshButton, PendingIntent.getBroadcast(context, appWidgetId, refresh, PENDING_FLAGS));
         return views;
     }
 
