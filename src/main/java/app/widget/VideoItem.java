@@ -28,8 +28,9 @@ public final class VideoItem {
 
     @Override
     public final int hashCode() {
-        // Requires non-null id and title. The hash is the id hash plus 31 times the title hash.
-        return this.id.hashCode() + (this.title.hashCode() * 31);
+        // A null id or title hashes as 0, as equals lets both be null. The hash is the id hash plus
+        // 31 times the title hash.
+        return (this.id == null ? 0 : this.id.hashCode()) + ((this.title == null ? 0 : this.title.hashCode()) * 31);
     }
 
     @Override

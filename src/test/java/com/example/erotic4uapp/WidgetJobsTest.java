@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.widget.VideoItem;
+
 import stubs.ClipSiteServer;
 
 /**
@@ -194,6 +196,15 @@ public class WidgetJobsTest {
         prefs.edit().putInt("video_count_" + appWidgetId, 1).commit();
         widget.findViewById(R.id.refreshButton).performClick();
         videoList(appWidgetId, count -> count == 1);
+    }
+
+    @Test
+    public void videoItemsWithoutAnIdHashAlike() {
+        VideoItem first = new VideoItem();
+        first.title = "Rain on the window";
+        VideoItem second = new VideoItem();
+        second.title = "Rain on the window";
+        assertEquals(first.hashCode(), second.hashCode());
     }
 
     @Test
