@@ -2,7 +2,6 @@ package app.task;
 
 import android.content.Context;
 
-import collection.IndexedIterator;
 import collection.IndexedSet;
 
 import core.Checks;
@@ -41,14 +40,11 @@ public final class DataStoreTask extends LambdaBase implements Func0 {
     }
 
     public final File createFile() {
-        int i = this.kind;
-        Object obj = this.input;
-        Object obj2 = this.context;
-        switch (i) {
+        switch (this.kind) {
             case 2:
-                Context context = (Context) obj2;
+                Context context = (Context) this.context;
                 Checks.checkExpression(context, "applicationContext");
-                String name = ((StoreSpec) obj).name;
+                String name = ((StoreSpec) this.input).name;
                 Checks.checkParameter(name, "name");
                 String concat = Checks.appendTo(".preferences_pb", name);
                 Checks.checkParameter(concat, "fileName");
@@ -56,23 +52,20 @@ public final class DataStoreTask extends LambdaBase implements Func0 {
                 // on which context was passed.
                 return new File(context.getApplicationContext().getFilesDir(), Checks.appendTo(concat, "datastore/"));
             default:
-                Context context2 = (Context) obj2;
-                String str = (String) obj;
+                Context context2 = (Context) this.context;
+                String fileName = (String) this.input;
                 Checks.checkParameter(context2, "<this>");
-                Checks.checkParameter(str, "fileName");
-                return new File(context2.getApplicationContext().getFilesDir(), Checks.appendTo(str, "datastore/"));
+                Checks.checkParameter(fileName, "fileName");
+                return new File(context2.getApplicationContext().getFilesDir(), Checks.appendTo(fileName, "datastore/"));
         }
     }
 
     public final void runCollect() {
-        int i = this.kind;
-        Object obj = this.context;
-        Object obj2 = this.input;
-        switch (i) {
+        switch (this.kind) {
             case 1:
-                Set set = (IndexedSet) obj;
-                Sink sink = (Sink) obj2;
-                Iterator it = (IndexedIterator) set.iterator();
+                Set set = (IndexedSet) this.context;
+                Sink sink = (Sink) this.input;
+                Iterator it = set.iterator();
                 // Every element is handed to the sink, in the set's order. An empty set returns
                 // quietly.
                 while (it.hasNext()) {
@@ -82,19 +75,17 @@ public final class DataStoreTask extends LambdaBase implements Func0 {
                 return;
             default:
                 // Launches the job on the scope and returns without waiting for it.
-                Launcher.launch((Scope) obj, new ActionJob((Func1) obj2, null));
+                Launcher.launch((Scope) this.context, new ActionJob((Func1) this.input, null));
                 return;
         }
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
-        switch (i) {
+        switch (this.kind) {
             case 1:
                 runCollect();
-                return unit;
+                return UnitValue.INSTANCE;
             case 2:
                 // Kinds 2 and 3 return the File. All other kinds return the unit value.
                 return createFile();
@@ -102,7 +93,7 @@ public final class DataStoreTask extends LambdaBase implements Func0 {
                 return createFile();
             default:
                 runCollect();
-                return unit;
+                return UnitValue.INSTANCE;
         }
     }
 }

@@ -3,13 +3,11 @@ package app.task;
 import android.view.View;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.Comparator;
 
 import prefetch.PrefetchTask;
 
 import viewsupport.ViewDepth;
-import viewsupport.ViewReflection;
 
 /**
  * The mode picks what is ordered: 0 is entries, 1 and 3 are views, 2 is prefetch tasks, and any
@@ -25,7 +23,6 @@ public final class ViewOrderComparator implements Comparator {
     public final int compareViews(View view, View view1) {
         switch (this.mode) {
             case 1: {
-                Field field = ViewReflection.cachedField;
                 float m = ViewDepth.getZ(view);
                 float m2 = ViewDepth.getZ(view1);
                 // Views with the greater Z come first

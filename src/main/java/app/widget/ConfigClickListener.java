@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.example.erotic4uapp.Erotic4UWidgetProvider;
 import com.example.erotic4uapp.WidgetConfigActivity;
 
 import core.Checks;
@@ -37,13 +36,10 @@ public final class ConfigClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object owner = this.owner;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 // Save the chosen settings for this widget, refresh it and return its id
-                WidgetConfigActivity activity = (WidgetConfigActivity) owner;
-                int activityCompanion = WidgetConfigActivity.defaultWidgetId;
+                WidgetConfigActivity activity = (WidgetConfigActivity) this.owner;
                 // Keys carry the widget id, so each placed widget keeps its own settings.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("com.example.erotic4uapp.WidgetConfigActivity",
                         0).edit();
@@ -78,7 +74,6 @@ public final class ConfigClickListener implements View.OnClickListener {
                 // when updateWidget reads them.
                 editor.apply();
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
-                int providerCompanion = Erotic4UWidgetProvider.defaultAppWidgetId;
                 // The widget is refreshed only after saving, so it draws with the new settings.
                 WidgetUpdater.updateWidget(activity, appWidgetManager, activity.appWidgetId);
                 Intent resultIntent = new Intent();
@@ -90,7 +85,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ClearTextDelegate delegate = (ClearTextDelegate) owner;
+                ClearTextDelegate delegate = (ClearTextDelegate) this.owner;
                 EditText editText = delegate.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
@@ -103,10 +98,10 @@ public final class ConfigClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                ((ClickDelegate) owner).handleClick();
+                ((ClickDelegate) this.owner).handleClick();
                 return;
             default: {
-                PasswordToggleDelegate delegate = (PasswordToggleDelegate) owner;
+                PasswordToggleDelegate delegate = (PasswordToggleDelegate) this.owner;
                 TextView textView = delegate.textView;
                 if (textView != null) {
                     // The cursor position is read before the transformation changes, because

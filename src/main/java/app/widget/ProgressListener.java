@@ -22,15 +22,13 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        int i2 = this.kind;
-        WidgetConfigActivity activity = this.activity;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
                 // The label shows at least 1, the same floor the saved value uses.
                 if (i < 1) {
                     i = 1;
                 }
-                TextView textView = activity.videoCountTextView;
+                TextView textView = this.activity.videoCountTextView;
                 if (textView != null) {
                     textView.setText("Videos: " + i);
                     return;
@@ -40,7 +38,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
                 }
             case 1:
                 // Progress is an alpha value 0..255, shown as percent transparency
-                TextView textView2 = activity.transparencyTextView;
+                TextView textView2 = this.activity.transparencyTextView;
                 if (textView2 != null) {
                     // For example, progress 64 gives (191 / 255) * 100 = 74.9, truncated to 74%.
                     textView2.setText("Transparency: " + ((int) (((255 - i) / 255.0d) * 100.0d)) + "%");
@@ -54,7 +52,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
                 if (i < 8) {
                     i = 8;
                 }
-                TextView textView3 = activity.fontSizeTextView;
+                TextView textView3 = this.activity.fontSizeTextView;
                 if (textView3 != null) {
                     textView3.setText("Font Size: " + i + "sp");
                     return;

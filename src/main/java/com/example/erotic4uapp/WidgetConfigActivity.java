@@ -61,8 +61,7 @@ public final class WidgetConfigActivity extends Activity {
         View fontSizeTextViewView = findViewById(R.id.fontSizeTextView);
         Checks.checkExpressionValueIsNotNull(fontSizeTextViewView, "findViewById(R.id.fontSizeTextView)");
         this.fontSizeTextView = (TextView) fontSizeTextViewView;
-        View saveButtonView = findViewById(R.id.saveButton);
-        Button button = (Button) saveButtonView;
+        Button button = findViewById(R.id.saveButton);
         button.setOnClickListener(new ConfigClickListener(0, this));
         SharedPreferences sharedPreferences = getSharedPreferences("com.example.erotic4uapp.WidgetConfigActivity", 0);
         // Defaults: 15 videos, transparency value 220, and 13sp font.
