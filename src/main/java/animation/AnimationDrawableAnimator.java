@@ -12,14 +12,14 @@ public final class AnimationDrawableAnimator extends Checks {
   public final ObjectAnimator animator;
 
   /**
-   * When restartOnForeground is true, frames run last to first and durations are collected in that
+   * When lastToFirst is true, frames run last to first and durations are collected in that
    * order. For example, frames of 100, 200 and 300 ms become 300, 200 and 100, with a total of 600
    * ms.
    */
-  public AnimationDrawableAnimator(AnimationDrawable drawable, boolean restartOnForeground, boolean reversed) {
+  public AnimationDrawableAnimator(AnimationDrawable drawable, boolean lastToFirst, boolean reversed) {
     int frameCount = drawable.getNumberOfFrames();
-    int startFrame = restartOnForeground ? frameCount - 1 : 0;
-    int endFrame = restartOnForeground ? 0 : frameCount - 1;
+    int startFrame = lastToFirst ? frameCount - 1 : 0;
+    int endFrame = lastToFirst ? 0 : frameCount - 1;
     FrameInterpolator interpolator = new FrameInterpolator();
     interpolator.frameCount = drawable.getNumberOfFrames();
     // A new interpolator has no array yet, so one is always allocated here, sized to the frame
@@ -30,7 +30,7 @@ public final class AnimationDrawableAnimator extends Checks {
     int[] durations = interpolator.durations;
     int totalDuration = 0;
     for (int i = 0; i < interpolator.frameCount; i++) {
-      int d = drawable.getDuration(restartOnForeground ? interpolator.frameCount - i - 1 : i);
+      int d = drawable.getDuration(lastToFirst ? interpolator.frameCount - i - 1 : i);
       durations[i] = d;
       totalDuration += d;
     }

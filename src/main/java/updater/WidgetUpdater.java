@@ -41,7 +41,7 @@ public final class WidgetUpdater {
 
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         // The same file, keys and defaults as the config screen.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.erotic4uapp.WidgetConfigActivity", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.erotic4uapp.WidgetConfigActivity", Context.MODE_PRIVATE);
         int videoCount = sharedPreferences.getInt("video_count_" + appWidgetId, 15);
         int transparency = sharedPreferences.getInt("transparency_" + appWidgetId, 220);
         int fontSize = sharedPreferences.getInt("font_size_" + appWidgetId, 13);

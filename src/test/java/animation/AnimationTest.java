@@ -47,7 +47,7 @@ public class AnimationTest {
   }
 
   @Test
-  public void restartOnForegroundRunsLastToFirst() {
+  public void lastToFirstRunsFramesBackward() {
     AnimationDrawableAnimator backward = new AnimationDrawableAnimator(frames(100, 200, 300), true, true);
     assertEquals(2, frameAt(backward, 250));
     assertEquals(1, frameAt(backward, 350));

@@ -1,20 +1,22 @@
 package app.compat;
 
+import android.os.Build;
+
 import core.Checks;
 
 import platform.SuppressionSupport;
 
 public class SuppressionCompat extends SuppressionSupport {
     @Override
-    public final void addSuppressed(Throwable th, Throwable th2) {
-        Checks.checkParameter(th, "cause");
-        Checks.checkParameter(th2, "exception");
-        Integer num = SdkInfo.version;
+    public final void addSuppressed(Throwable cause, Throwable exception) {
+        Checks.checkParameter(cause, "cause");
+        Checks.checkParameter(exception, "exception");
+        Integer version = SdkInfo.version;
         // addSuppressed exists from API 19. An unknown version also takes the direct call.
-        if (num == null || num.intValue() >= 19) {
-            th.addSuppressed(th2);
+        if (version == null || version.intValue() >= Build.VERSION_CODES.KITKAT) {
+            cause.addSuppressed(exception);
         } else {
-            super.addSuppressed(th, th2);
+            super.addSuppressed(cause, exception);
         }
     }
 }

@@ -25,12 +25,12 @@ public final class ActivityLauncher extends LambdaBase implements Func0 {
     public final Object intent;
     public final Object extras;
 
-    public ActivityLauncher(String str, Object obj, Intent intent, Bundle bundle) {
+    public ActivityLauncher(String action, Object context, Intent intent, Bundle extras) {
         super(0);
-        this.action = str;
-        this.context = obj;
+        this.action = action;
+        this.context = context;
         this.intent = intent;
-        this.extras = bundle;
+        this.extras = extras;
     }
 
     public final void launch() {
@@ -48,7 +48,7 @@ public final class ActivityLauncher extends LambdaBase implements Func0 {
             if (launchKind == 3) {
                 // From API 26 the service is started through the foreground path; older versions
                 // use a plain startService.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ForegroundServices.INSTANCE.start((Activity) this.context, (Intent) this.intent);
                     return;
                 } else {

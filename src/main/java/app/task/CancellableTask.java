@@ -23,11 +23,11 @@ public final class CancellableTask extends LambdaBase implements Func1 {
     public final Object receiver;
     public final Object argument;
 
-    public CancellableTask(Object obj, int i, Object obj2) {
+    public CancellableTask(Object receiver, int kind, Object argument) {
         super(1);
-        this.kind = i;
-        this.receiver = obj;
-        this.argument = obj2;
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class CancellableTask extends LambdaBase implements Func1 {
         throw null;
     }
 
-    public final void onCancel(Throwable th) {
+    public final void onCancel(Throwable cause) {
         switch (this.kind) {
             case 0:
                 failNull();
@@ -59,27 +59,27 @@ public final class CancellableTask extends LambdaBase implements Func1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                onCancel((Throwable) obj);
+                onCancel((Throwable) value);
                 break;
             case 1:
-                onCancel((Throwable) obj);
+                onCancel((Throwable) value);
                 break;
             case 2:
                 // Kind 2 checks that the value is non-null, then hands it to the sink.
-                Checks.checkParameter(obj, "value");
-                ((Checks) (Sink) this.receiver).accept(obj);
+                Checks.checkParameter(value, "value");
+                ((Checks) (Sink) this.receiver).accept(value);
                 break;
             case 3:
-                onCancel((Throwable) obj);
+                onCancel((Throwable) value);
                 break;
             case 4:
-                onCancel((Throwable) obj);
+                onCancel((Throwable) value);
                 break;
             default:
-                onCancel((Throwable) obj);
+                onCancel((Throwable) value);
                 break;
         }
         return UnitValue.INSTANCE;

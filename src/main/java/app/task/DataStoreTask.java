@@ -32,11 +32,11 @@ public final class DataStoreTask extends LambdaBase implements Func0 {
     public final Object context;
     public final Object input;
 
-    public DataStoreTask(Object obj, int i, Object obj2) {
+    public DataStoreTask(Object context, int kind, Object input) {
         super(0);
-        this.kind = i;
-        this.context = obj;
-        this.input = obj2;
+        this.kind = kind;
+        this.context = context;
+        this.input = input;
     }
 
     public final File createFile() {

@@ -16,17 +16,17 @@ import viewsupport.ViewDepth;
 public final class ViewOrderComparator implements Comparator {
     public final int mode;
 
-    public ViewOrderComparator(int i) {
-        this.mode = i;
+    public ViewOrderComparator(int mode) {
+        this.mode = mode;
     }
 
     public final int compareViews(View view, View view1) {
         switch (this.mode) {
             case 1: {
-                float m = ViewDepth.getZ(view);
-                float m2 = ViewDepth.getZ(view1);
+                float z = ViewDepth.getZ(view);
+                float z1 = ViewDepth.getZ(view1);
                 // Views with the greater Z come first
-                return m > m2 ? -1 : m < m2 ? 1 : 0;
+                return z > z1 ? -1 : z < z1 ? 1 : 0;
             }
             default:
                 // Orders views by their top edge, smallest first.
@@ -35,14 +35,14 @@ public final class ViewOrderComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object lhs, Object rhs) {
         switch (this.mode) {
             case 0: {
-                ((Entry) obj).getClass();
+                ((Entry) lhs).getClass();
                 // Both keys box to the same cached 0, so the identity check matches and every pair
                 // compares equal.
                 Integer num = 0;
-                ((Entry) obj2).getClass();
+                ((Entry) rhs).getClass();
                 Integer num2 = 0;
                 if (num == num2) {
                     return 0;
@@ -56,37 +56,36 @@ public final class ViewOrderComparator implements Comparator {
                 return 1;
             }
             case 1:
-                return compareViews((View) obj, (View) obj2);
+                return compareViews((View) lhs, (View) rhs);
             case 2:
-                PrefetchTask first = (PrefetchTask) obj;
-                PrefetchTask second = (PrefetchTask) obj2;
+                PrefetchTask first = (PrefetchTask) lhs;
+                PrefetchTask second = (PrefetchTask) rhs;
                 // Tasks with a recycler view sort before tasks without one.
                 if ((first.recyclerView == null) != (second.recyclerView == null)) {
                     return first.recyclerView != null ? -1 : 1;
                 }
-                boolean z = first.immediate;
                 // Immediate tasks come first. Among tasks alike in that, higher priority comes
                 // first, then smaller distance.
-                if (z == second.immediate) {
+                if (first.immediate == second.immediate) {
                     // For example, priorities 5 and 2 give 2 - 5 = -3, so the priority-5 task
                     // sorts first.
-                    int i4 = second.priority - first.priority;
-                    if (i4 != 0) {
-                        return i4;
+                    int priorityOrder = second.priority - first.priority;
+                    if (priorityOrder != 0) {
+                        return priorityOrder;
                     }
-                    int i5 = first.distance - second.distance;
-                    if (i5 != 0) {
-                        return i5;
+                    int distanceOrder = first.distance - second.distance;
+                    if (distanceOrder != 0) {
+                        return distanceOrder;
                     }
                     return 0;
                 }
-                return z ? -1 : 1;
+                return first.immediate ? -1 : 1;
             case 3:
-                return compareViews((View) obj, (View) obj2);
+                return compareViews((View) lhs, (View) rhs);
             default: {
                 // Constructors with more parameters come first
-                Integer count = ((Constructor) obj2).getParameterTypes().length;
-                Integer count2 = ((Constructor) obj).getParameterTypes().length;
+                Integer count = ((Constructor) rhs).getParameterTypes().length;
+                Integer count2 = ((Constructor) lhs).getParameterTypes().length;
                 // == compares boxed identity, which holds for small cached counts. compareTo
                 // settles any other pair.
                 if (count == count2) {

@@ -1,6 +1,8 @@
 package app.widget;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Editable;
@@ -29,9 +31,9 @@ public final class ConfigClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ConfigClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public ConfigClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
@@ -42,7 +44,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 WidgetConfigActivity activity = (WidgetConfigActivity) this.owner;
                 // Keys carry the widget id, so each placed widget keeps its own settings.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("com.example.erotic4uapp.WidgetConfigActivity",
-                        0).edit();
+                        Context.MODE_PRIVATE).edit();
                 String videoCountKey = "video_count_" + activity.appWidgetId;
                 ProgressBar videoCountSeekBar = activity.videoCountSeekBar;
                 if (videoCountSeekBar == null) {
@@ -78,9 +80,8 @@ public final class ConfigClickListener implements View.OnClickListener {
                 WidgetUpdater.updateWidget(activity, appWidgetManager, activity.appWidgetId);
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("appWidgetId", activity.appWidgetId);
-                // A -1 result is RESULT_OK. The host needs the widget id in the result before it
-                // keeps the widget.
-                activity.setResult(-1, resultIntent);
+                // The host needs the widget id in the result before it keeps the widget.
+                activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.finish();
                 return;
             }

@@ -15,22 +15,22 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
     public final int kind;
     public final WidgetConfigActivity activity;
 
-    public ProgressListener(WidgetConfigActivity widgetConfigActivity, int i) {
-        this.kind = i;
-        this.activity = widgetConfigActivity;
+    public ProgressListener(WidgetConfigActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.kind) {
             case 0:
                 // The label shows at least 1, the same floor the saved value uses.
-                if (i < 1) {
-                    i = 1;
+                if (progress < 1) {
+                    progress = 1;
                 }
                 TextView textView = this.activity.videoCountTextView;
                 if (textView != null) {
-                    textView.setText("Videos: " + i);
+                    textView.setText("Videos: " + progress);
                     return;
                 } else {
                     Checks.throwUninitialized("videoCountTextView");
@@ -41,7 +41,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
                 TextView textView2 = this.activity.transparencyTextView;
                 if (textView2 != null) {
                     // For example, progress 64 gives (191 / 255) * 100 = 74.9, truncated to 74%.
-                    textView2.setText("Transparency: " + ((int) (((255 - i) / 255.0d) * 100.0d)) + "%");
+                    textView2.setText("Transparency: " + ((int) (((255 - progress) / 255.0d) * 100.0d)) + "%");
                     return;
                 } else {
                     Checks.throwUninitialized("transparencyTextView");
@@ -49,12 +49,12 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
                 }
             default:
                 // The label shows at least 8, matching the floor used when saving.
-                if (i < 8) {
-                    i = 8;
+                if (progress < 8) {
+                    progress = 8;
                 }
                 TextView textView3 = this.activity.fontSizeTextView;
                 if (textView3 != null) {
-                    textView3.setText("Font Size: " + i + "sp");
+                    textView3.setText("Font Size: " + progress + "sp");
                     return;
                 } else {
                     Checks.throwUninitialized("fontSizeTextView");

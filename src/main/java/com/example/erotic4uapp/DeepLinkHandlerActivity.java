@@ -31,17 +31,16 @@ public final class DeepLinkHandlerActivity extends Activity {
             } catch (Exception e) {
                 Log.e("DeepLinkHandler", "Failed to open app. Opening app download page instead.", e);
                 Intent downloadIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.clipsite.example/mobile.html"));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                downloadIntent.addFlags(268435456);
+                downloadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(downloadIntent);
             }
         } else if (videoId != null && appWidgetId != 0) {
             // Uri.encode escapes the id so it stays a single query value.
             Intent streamIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://mobile.clipsite.example/stream.php?id=" + Uri.encode(videoId)));
-            streamIntent.addFlags(268435456);
+            streamIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(streamIntent);
         } else {
-            Toast.makeText(this, "Error: Missing data", 0).show();
+            Toast.makeText(this, "Error: Missing data", Toast.LENGTH_SHORT).show();
         }
         finish();
     }

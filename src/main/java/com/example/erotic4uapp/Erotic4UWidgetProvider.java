@@ -20,10 +20,10 @@ public final class Erotic4UWidgetProvider extends AppWidgetProvider {
         // manual-update action is handled on top of that.
         super.onReceive(context, intent);
         if (Checks.equal(intent.getAction(), "com.example.erotic4uapp.ACTION_MANUAL_UPDATE")) {
-            int appWidgetId = intent.getIntExtra("appWidgetId", 0);
+            int appWidgetId = intent.getIntExtra("appWidgetId", defaultAppWidgetId);
             // 0 is the missing-extra default and the invalid widget id, so such broadcasts are
             // ignored.
-            if (appWidgetId != 0) {
+            if (appWidgetId != defaultAppWidgetId) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 Checks.checkExpressionValueIsNotNull(appWidgetManager, "getInstance(context)");
                 WidgetUpdater.updateWidget(context, appWidgetManager, appWidgetId);

@@ -19,7 +19,7 @@ public final class LauncherActivity extends Activity {
         Checks.checkExpressionValueIsNotNull(appWidgetIds, "appWidgetIds");
         // With no placed widget there is no id to configure, so only a hint is shown.
         if (appWidgetIds.length == 0) {
-            Toast.makeText(this, "Please add the ClipSite Widget to your home screen.", 1).show();
+            Toast.makeText(this, "Please add the ClipSite Widget to your home screen.", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(this, WidgetConfigActivity.class);
             // When several widgets exist, only the first id is configured.

@@ -32,14 +32,14 @@ public final class WidgetConfigActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_widget_config_final);
-        // 0 is RESULT_CANCELED. It is set first so that an early finish or a back press reports a
-        // cancel to the host.
-        setResult(0);
+        // RESULT_CANCELED is set first so that an early finish or a back press reports a cancel to
+        // the host.
+        setResult(RESULT_CANCELED);
         Intent intent = getIntent();
         // A missing intent or missing extras count as id 0.
-        this.appWidgetId = (intent == null || intent.getExtras() == null) ? 0 : intent.getExtras().getInt("appWidgetId", 0);
+        this.appWidgetId = (intent == null || intent.getExtras() == null) ? defaultWidgetId : intent.getExtras().getInt("appWidgetId", defaultWidgetId);
         // Id 0 means invalid, so the screen closes without showing anything.
-        if (this.appWidgetId == 0) {
+        if (this.appWidgetId == defaultWidgetId) {
             finish();
             return;
         }
@@ -63,7 +63,7 @@ public final class WidgetConfigActivity extends Activity {
         this.fontSizeTextView = (TextView) fontSizeTextViewView;
         Button button = findViewById(R.id.saveButton);
         button.setOnClickListener(new ConfigClickListener(0, this));
-        SharedPreferences sharedPreferences = getSharedPreferences("com.example.erotic4uapp.WidgetConfigActivity", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("com.example.erotic4uapp.WidgetConfigActivity", MODE_PRIVATE);
         // Defaults: 15 videos, transparency value 220, and 13sp font.
         int videoCount = sharedPreferences.getInt("video_count_" + this.appWidgetId, 15);
         int transparency = sharedPreferences.getInt("transparency_" + this.appWidgetId, 220);
