@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.n0_2;
-
 import core.UnitValue;
 
 import fn.Func0;
@@ -34,7 +32,7 @@ public final class ActivityLauncher extends LambdaBase implements Func0 {
     }
 
     public final void launch() {
-        int launchKind = LaunchKind.ordinal(n0_2.o((String) this.action));
+        int launchKind = LaunchKind.ordinal(LaunchKind.forAction((String) this.action));
         // Kind 0 starts an activity with the extras. Kinds outside 0 to 4 do nothing.
         if (launchKind != 0) {
             if (launchKind == 1 || launchKind == 4) {

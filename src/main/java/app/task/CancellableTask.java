@@ -1,7 +1,5 @@
 package app.task;
 
-import androidx.datastore.preferences.protobuf.n0_2;
-
 import core.Checks;
 import core.UnitValue;
 
@@ -9,8 +7,10 @@ import fn.Func1;
 
 import handler.HandlerDispatcher;
 
-import kotlinx.coroutines.sync.c_2;
-import kotlinx.coroutines.sync.g_2;
+import java.util.Objects;
+
+import kotlinx.coroutines.sync.LockWaiter;
+import kotlinx.coroutines.sync.Mutex;
 
 import lambda.LambdaBase;
 
@@ -44,16 +44,16 @@ public final class CancellableTask extends LambdaBase implements Func1 {
                 failNull();
                 return;
             case 1:
-                n0_2.g(this.receiver);
+                Objects.requireNonNull(this.receiver);
                 throw null;
             case 3:
                 ((HandlerDispatcher) this.receiver).handler.removeCallbacks((Runnable) this.argument);
                 return;
             case 4:
-                ((g_2) this.receiver).b(((c_2) this.argument).h);
+                ((Mutex) this.receiver).unlock(((LockWaiter) this.argument).owner);
                 return;
             default:
-                ((g_2) this.receiver).b(this.argument);
+                ((Mutex) this.receiver).unlock(this.argument);
                 return;
         }
     }

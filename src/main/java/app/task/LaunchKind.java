@@ -8,6 +8,19 @@ public enum LaunchKind {
     ACTIVITY, BROADCAST, SERVICE, FOREGROUND_SERVICE, CALLBACK;
 
     /**
+     * The launch kind an action names, in any case ("activity", "broadcast", "service",
+     * "foreground_service", "callback"), or null for any other action.
+     */
+    public static LaunchKind forAction(String action) {
+        for (LaunchKind kind : LaunchKind.values()) {
+            if (kind.name().equalsIgnoreCase(action)) {
+                return kind;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The kind's number, or -1 when there is no kind.
      */
     public static int ordinal(LaunchKind kind) {

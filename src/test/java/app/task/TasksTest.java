@@ -37,8 +37,9 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
-import kotlinx.coroutines.sync.c_2;
-import kotlinx.coroutines.sync.g_2;
+import kotlinx.coroutines.sync.LockWaiter;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,11 +101,13 @@ public class TasksTest {
         new CancellableTask(new HandlerDispatcher(handler), 3, pending).invoke(null);
         assertFalse(handler.hasCallbacks(pending));
 
-        List<Object> released = new ArrayList<>();
-        g_2 lock = released::add;
-        new CancellableTask(lock, 4, new c_2("waiter's owner")).invoke(null);
+        Mutex lock = MutexKt.Mutex(false);
+        assertTrue(lock.tryLock("waiter's owner"));
+        new CancellableTask(lock, 4, new LockWaiter("waiter's owner")).invoke(null);
+        assertFalse(lock.isLocked());
+        assertTrue(lock.tryLock("owner"));
         new CancellableTask(lock, 5, "owner").invoke(null);
-        assertEquals(Arrays.asList("waiter's owner", "owner"), released);
+        assertFalse(lock.isLocked());
 
         Collect sink = new Collect();
         assertEquals(UnitValue.INSTANCE, new CancellableTask(sink, 2, null).invoke("value"));
