@@ -53,7 +53,7 @@ import prefetch.PrefetchTask;
 import store.StoreSpec;
 
 /**
- * Jobs 12 to 15: ActivityLauncher, CancellableTask, DataStoreTask and ViewOrderComparator.
+ * The tasks: ActivityLauncher, CancellableTask, DataStoreTask and ViewOrderComparator.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {

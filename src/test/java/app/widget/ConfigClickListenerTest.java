@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 16: the text-field kinds 1 to 3 (kind 0, save, is tested with the config screen).
+ * The text-field kinds 1 to 3 (kind 0, save, is tested with the config screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigClickListenerTest {

@@ -37,10 +37,11 @@ import app.widget.VideoItem;
 import stubs.ClipSiteServer;
 
 /**
- * Jobs 1 to 7 through the real activities, provider and updater, against stubs/ClipSiteServer.
+ * The launcher, the config screen, the widget and the deep links through the real activities,
+ * provider and updater, against stubs/ClipSiteServer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetJobsTest {
+public class WidgetTest {
     private static final String MANUAL_UPDATE = "com.example.erotic4uapp.ACTION_MANUAL_UPDATE";
     private static HttpServer server;
     private Application app;
