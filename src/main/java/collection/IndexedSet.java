@@ -2,10 +2,11 @@ package collection;
 
 import java.util.AbstractSet;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * A set that keeps its elements in the order they were added and walks them by index.
+ * A set that keeps its elements in the order they were added and walks them in that order.
  */
 public final class IndexedSet<E> extends AbstractSet<E> {
     private final ArrayList<E> elements = new ArrayList<>();
@@ -15,17 +16,16 @@ public final class IndexedSet<E> extends AbstractSet<E> {
         return !elements.contains(element) && elements.add(element);
     }
 
-    public E get(int index) {
-        return elements.get(index);
-    }
-
     @Override
     public int size() {
         return elements.size();
     }
 
+    /**
+     * Read-only, as the set offers no removal.
+     */
     @Override
     public Iterator<E> iterator() {
-        return new IndexedIterator<>(this);
+        return Collections.unmodifiableList(elements).iterator();
     }
 }
